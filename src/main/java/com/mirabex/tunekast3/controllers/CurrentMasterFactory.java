@@ -1,0 +1,38 @@
+package com.mirabex.tunekast3.controllers;
+
+import android.view.ViewGroup;
+
+import com.mirabex.tunekast3.R;
+import com.mirabex.tunekast3.verticalui.AnalyticsEvent;
+import com.mirabex.tunekast3.verticalui.BlockFactory;
+import com.mirabex.tunekast3.verticalui.VerticalViewCurrentPlayingCell;
+
+import org.json.JSONObject;
+
+/** Makes the current playing cell of a block, with the item that it shows and sends. */
+public class CurrentMasterFactory {
+
+	/** What a tap on the current playing cell sends. */
+	public interface CurrentPlayingDisplayableItem {
+		String playDisplayableGetCellAtmType();
+		String playDisplayableGetCellAtmUrl();
+		String playDisplayableGetTitle();
+		String playDisplayableGetDescription();
+		String playDisplayableGetCellImageUrl();
+		String playDisplayableGetCellImageMd5();
+	}
+
+	public static VerticalViewCurrentPlayingCell createCell(BlockFactory factory, ViewGroup parent, final JSONObject block, AnalyticsEvent event) {
+		VerticalViewCurrentPlayingCell cell = (VerticalViewCurrentPlayingCell) factory.createCell(
+				R.layout.vertical_view_current_playing_cell, parent, block.optString("localId"), block, event);
+		cell.setDisplayableItem(new CurrentPlayingDisplayableItem() {
+			public String playDisplayableGetCellAtmType() { return block.optString("destType"); }
+			public String playDisplayableGetCellAtmUrl() { return block.optString("url"); }
+			public String playDisplayableGetTitle() { return block.optString("title"); }
+			public String playDisplayableGetDescription() { return block.optString("description"); }
+			public String playDisplayableGetCellImageUrl() { return block.optString("imgUrl"); }
+			public String playDisplayableGetCellImageMd5() { return block.optString("imgMd5"); }
+		});
+		return cell;
+	}
+}

@@ -1,0 +1,21 @@
+package com.mirabex.tunekast3.ui.utils;
+
+import android.content.res.Resources;
+
+/** Dimensions of the UI in pixels. */
+public class Calculations {
+
+	private final Resources resources;
+
+	public Calculations(Resources resources) {
+		this.resources = resources;
+	}
+
+	public float dimen(int id) {
+		return resources.getDimension(id);
+	}
+
+	public int dimenInPixels(int id) {
+		return resources.getDimensionPixelSize(id);
+	}
+}

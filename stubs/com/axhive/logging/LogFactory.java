@@ -1,0 +1,18 @@
+// Stand-in for the com.axhive.logging library, which no registry here serves: it writes to
+// android.util.Log, tagged with the calling class's simple name.
+package com.axhive.logging;
+
+import android.util.Log;
+
+public final class LogFactory {
+
+	private static final LogFactory INSTANCE = new LogFactory();
+
+	public static LogFactory get() {
+		return INSTANCE;
+	}
+
+	public void i(Class<?> source, String message) {
+		Log.i(source.getSimpleName(), message);
+	}
+}

@@ -1,6 +1,5 @@
-// Stand-in for androidx's LocalBroadcastManager, which no registry here serves: it delivers an
-// Intent to the receivers registered with it for the Intent's action, in this process only, with
-// no system-wide broadcast.
+// Stand-in for androidx's LocalBroadcastManager, which no registry here serves: delivers an Intent
+// to the receivers registered with it for the Intent's action, in this process only.
 package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
@@ -8,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -23,11 +21,9 @@ public final class LocalBroadcastManager {
 		this.context = context;
 	}
 
-	/** One manager per application. */
-	public static synchronized LocalBroadcastManager getInstance(Context context) {
-		Context app = context.getApplicationContext();
-		if (instance == null || instance.context != app)
-			instance = new LocalBroadcastManager(app);
+	public static LocalBroadcastManager getInstance(Context context) {
+		if (instance == null || instance.context != context.getApplicationContext())
+			instance = new LocalBroadcastManager(context.getApplicationContext());
 		return instance;
 	}
 
@@ -36,7 +32,7 @@ public final class LocalBroadcastManager {
 	}
 
 	public void sendBroadcast(Intent intent) {
-		for (Map.Entry<BroadcastReceiver, IntentFilter> entry : new ArrayList<>(receivers.entrySet()))
+		for (Map.Entry<BroadcastReceiver, IntentFilter> entry : receivers.entrySet())
 			if (entry.getValue().hasAction(intent.getAction()))
 				entry.getKey().onReceive(context, intent);
 	}

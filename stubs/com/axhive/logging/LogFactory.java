@@ -1,5 +1,4 @@
-// Stand-in for the com.axhive.logging library, which no registry here serves: it writes to
-// android.util.Log, tagged with the calling class's simple name.
+// Stand-in for the com.axhive.logging library, which no registry here serves: writes to android.util.Log.
 package com.axhive.logging;
 
 import android.util.Log;

@@ -14,47 +14,36 @@ import com.mirabex.tunekast3.verticalui.BlockFactory;
 import com.mirabex.tunekast3.verticalui.VerticalUiController;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 
-import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
-/** Shows the station profile's blocks as the vertical UI, in a vertical scrolling list. */
 public class MainActivity extends Activity {
 
-	/** Extra holding a station profile's JSON text, shown in place of the shipped one. */
+	/** Extra with another station profile's JSON. */
 	public static final String EXTRA_STATION_PROFILE = "com.mirabex.tunekast3.STATION_PROFILE";
 
 	private StationProfile stationProfile;
-	private AudioServiceController audioServiceController;
+	private final AudioServiceController audioServiceController = new AudioServiceController();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		audioServiceController = new AudioServiceController();
-		LinearLayout list = new LinearLayout(this);
-		list.setOrientation(LinearLayout.VERTICAL);
+		String json = getIntent().getStringExtra(EXTRA_STATION_PROFILE);
 		try (InputStream in = getResources().openRawResource(R.raw.station_profile)) {
-			String json = getIntent().getStringExtra(EXTRA_STATION_PROFILE);
-			stationProfile = new StationProfile(json != null ? json : new String(in.readAllBytes(), StandardCharsets.UTF_8));
-			VerticalUiController verticalUi = new VerticalUiController(this, new UiManager(stationProfile.getUi()), new Calculations(getResources()));
-			BlockFactory blockFactory = new BlockFactory(this, verticalUi);
-			JSONArray blocks = stationProfile.getBlocks();
-			for (int i = 0; i < blocks.length(); i++)
-				list.addView(blockFactory.createBlockView(list, blocks.getJSONObject(i)));
-		} catch (IOException | JSONException e) {
+			stationProfile = new StationProfile(json != null ? json : new String(in.readAllBytes(), "UTF-8"));
+		} catch (Exception e) {
 			throw new IllegalStateException("can't read the station profile", e);
 		}
+		BlockFactory blockFactory = new BlockFactory(this, new VerticalUiController(this,
+				new UiManager(stationProfile.optJSONObject("ui")), new Calculations(getResources())));
+		LinearLayout list = new LinearLayout(this);
+		list.setOrientation(LinearLayout.VERTICAL);
+		JSONArray blocks = stationProfile.optJSONArray("blocks");
+		for (int i = 0; i < blocks.length(); i++)
+			list.addView(blockFactory.createBlockView(list, blocks.optJSONObject(i)));
 		ScrollView scrollView = new ScrollView(this);
 		scrollView.addView(list);
 		setContentView(scrollView);
-	}
-
-	@Override
-	protected void onDestroy() {
-		audioServiceController.release();
-		super.onDestroy();
 	}
 
 	public StationProfile getStationProfile() {

@@ -4,7 +4,6 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-/** Plays the radio and episodes, each on its own MediaPlayer. */
 public class AudioServiceController {
 
 	private final MediaPlayer radioPlayer = new MediaPlayer();
@@ -32,11 +31,6 @@ public class AudioServiceController {
 
 	public void pauseEpisode() {
 		episodePlayer.pause();
-	}
-
-	public void release() {
-		radioPlayer.release();
-		episodePlayer.release();
 	}
 
 	private void play(MediaPlayer player, String url) throws IOException {

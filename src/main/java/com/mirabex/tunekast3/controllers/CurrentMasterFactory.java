@@ -9,10 +9,8 @@ import com.mirabex.tunekast3.verticalui.VerticalViewCurrentPlayingCell;
 
 import org.json.JSONObject;
 
-/** Makes the current playing cell of a block, with the item that it shows and sends. */
 public class CurrentMasterFactory {
 
-	/** What a tap on the current playing cell sends. */
 	public interface CurrentPlayingDisplayableItem {
 		String playDisplayableGetCellAtmType();
 		String playDisplayableGetCellAtmUrl();
@@ -22,7 +20,7 @@ public class CurrentMasterFactory {
 		String playDisplayableGetCellImageMd5();
 	}
 
-	public static VerticalViewCurrentPlayingCell createCell(BlockFactory factory, ViewGroup parent, final JSONObject block, AnalyticsEvent event) {
+	public static VerticalViewCurrentPlayingCell createCell(BlockFactory factory, ViewGroup parent, JSONObject block, AnalyticsEvent event) {
 		VerticalViewCurrentPlayingCell cell = (VerticalViewCurrentPlayingCell) factory.createCell(
 				R.layout.vertical_view_current_playing_cell, parent, block.optString("localId"), block, event);
 		cell.setDisplayableItem(new CurrentPlayingDisplayableItem() {

@@ -1,31 +1,19 @@
 package com.mirabex.tunekast3.models;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The station's profile: its weather and traffic URLs, its UI's fonts and colours, and its blocks in order. */
-public class StationProfile {
+public class StationProfile extends JSONObject {
 
-	private final JSONObject json;
-
-	public StationProfile(String jsonText) throws JSONException {
-		json = new JSONObject(jsonText);
+	public StationProfile(String json) throws JSONException {
+		super(json);
 	}
 
 	public String getWeatherUrl() {
-		return json.optString("weatherUrl");
+		return optString("weatherUrl");
 	}
 
 	public String getTrafficUrl() {
-		return json.optString("trafficUrl");
-	}
-
-	public JSONObject getUi() throws JSONException {
-		return json.getJSONObject("ui");
-	}
-
-	public JSONArray getBlocks() throws JSONException {
-		return json.getJSONArray("blocks");
+		return optString("trafficUrl");
 	}
 }

@@ -1,6 +1,5 @@
 package com.mirabex.tunekast3.ui;
 
-/** Names of the menu screens and of their analytics events. */
 public class MenuActions {
 	public static final String WEATHER_MENU_NAME = "WEATHER";
 	public static final String EVENT_WEATHER = "vui_weather";

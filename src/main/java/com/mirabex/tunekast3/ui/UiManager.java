@@ -6,25 +6,23 @@ import android.graphics.Typeface;
 import com.mirabex.tunekast3.ui.utils.CustomFont;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Fonts and colours of the UI, as the station profile gives them. */
 public class UiManager {
 
 	private final List<CustomFont> fonts = new ArrayList<>();
 	private final JSONObject colors;
 
-	public UiManager(JSONObject ui) throws JSONException {
-		JSONArray fontList = ui.getJSONArray("fonts");
+	public UiManager(JSONObject ui) {
+		JSONArray fontList = ui.optJSONArray("fonts");
 		for (int i = 0; i < fontList.length(); i++) {
-			JSONObject font = fontList.getJSONObject(i);
-			fonts.add(new CustomFont(Typeface.create(font.getString("family"), Typeface.NORMAL), (float) font.getDouble("scale")));
+			JSONObject font = fontList.optJSONObject(i);
+			fonts.add(new CustomFont(Typeface.create(font.optString("family"), Typeface.NORMAL), (float) font.optDouble("scale")));
 		}
-		colors = ui.getJSONObject("colors");
+		colors = ui.optJSONObject("colors");
 	}
 
 	public CustomFont getCustomFont(int index) {

@@ -2,7 +2,6 @@ package com.mirabex.tunekast3.verticalui;
 
 import android.text.TextUtils;
 
-/** Analytics event of a block; supported when it has a name. */
 public class AnalyticsEvent {
 
 	private final String name;

@@ -8,10 +8,8 @@ import com.mirabex.tunekast3.R;
 import com.mirabex.tunekast3.activities.MainActivity;
 import com.mirabex.tunekast3.controllers.CurrentMasterFactory;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Builds the cells of the station profile's blocks. */
 public class BlockFactory {
 
 	private final MainActivity mainActivity;
@@ -30,18 +28,13 @@ public class BlockFactory {
 		return verticalUi;
 	}
 
-	/** Item type of a block's local id: 12 for weather, 13 for traffic, 0 for any other. */
+	/** 12 for the weather item, 13 for the traffic item, 0 for any other. */
 	public static int getItemTypeFromLocalId(String localId) {
-		if ("weather".equals(localId))
-			return 12;
-		if ("traffic".equals(localId))
-			return 13;
-		return 0;
+		return "weather".equals(localId) ? 12 : "traffic".equals(localId) ? 13 : 0;
 	}
 
-	/** The view of one block: a carousel, the current playing cell, or else a more row. */
-	public View createBlockView(ViewGroup parent, JSONObject block) throws JSONException {
-		String localId = block.getString("localId");
+	public View createBlockView(ViewGroup parent, JSONObject block) {
+		String localId = block.optString("localId");
 		AnalyticsEvent event = new AnalyticsEvent(block.optString("analyticsEvent"));
 		if ("carousel".equals(localId))
 			return new CarouselBlockController(this).createView(parent, block, event);
@@ -54,12 +47,11 @@ public class BlockFactory {
 		cell.setDestType(block.optString("destType"));
 		cell.setLine1(block.optString("line1"));
 		if (block.has("extendedData"))
-			cell.setExtendedData(block.getString("extendedData"));
+			cell.setExtendedData(block.optString("extendedData"));
 		cell.setReady(true);
 		return cell;
 	}
 
-	/** Inflates a cell's layout, hands the cell its controller, data and analytics event, and initializes it. */
 	public VerticalItemView createCell(int layoutId, ViewGroup parent, String type, Object payload, AnalyticsEvent event) {
 		VerticalItemView cell = (VerticalItemView) LayoutInflater.from(mainActivity).inflate(layoutId, parent, false);
 		cell.controller = verticalUi;

@@ -8,14 +8,11 @@ import android.widget.LinearLayout;
 import com.mirabex.tunekast3.R;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Lays out a carousel block's items side by side, scrolling sideways. */
 public class CarouselBlockController {
 
 	private final BlockFactory factory;
-	private final CarouselBlockData blockData = new CarouselBlockData();
 
 	public CarouselBlockController(BlockFactory factory) {
 		this.factory = factory;
@@ -25,14 +22,15 @@ public class CarouselBlockController {
 		return factory;
 	}
 
-	public View createView(ViewGroup parent, JSONObject block, AnalyticsEvent event) throws JSONException {
+	public View createView(ViewGroup parent, JSONObject block, AnalyticsEvent event) {
 		HorizontalScrollView scrollView = new HorizontalScrollView(parent.getContext());
 		LinearLayout row = new LinearLayout(parent.getContext());
 		scrollView.addView(row);
-		JSONArray items = block.getJSONArray("items");
+		CarouselBlockData blockData = new CarouselBlockData();
+		JSONArray items = block.optJSONArray("items");
 		for (int i = 0; i < items.length(); i++) {
-			JSONObject item = items.getJSONObject(i);
-			VerticalViewCarouselCell cell = (VerticalViewCarouselCell) factory.createCell(R.layout.vertical_view_carousel_cell, row, block.getString("localId"), blockData, event);
+			JSONObject item = items.optJSONObject(i);
+			VerticalViewCarouselCell cell = (VerticalViewCarouselCell) factory.createCell(R.layout.vertical_view_carousel_cell, row, block.optString("localId"), blockData, event);
 			cell.setTitleText(item.optString("title"));
 			cell.setCounterText(i + 1, items.length());
 			cell.setUrl(item.optString("url"));

@@ -1,6 +1,5 @@
 package com.mirabex.tunekast3.verticalui;
 
-/** A cell's data: the local id of its block and the block's payload. */
 public class VerticalItemData {
 
 	private final String type;

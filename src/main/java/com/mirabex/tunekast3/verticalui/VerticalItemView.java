@@ -4,15 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-/**
- * Base of the vertical UI cells. BlockFactory hands each cell its controller, its data and its
- * analytics event, then calls initialize.
- */
 public class VerticalItemView extends RelativeLayout {
 
-	protected VerticalUiController controller = null;
-	protected VerticalItemData data = null;
-	protected AnalyticsEvent analyticsEvent = null;
+	protected VerticalUiController controller;
+	protected VerticalItemData data;
+	protected AnalyticsEvent analyticsEvent;
 
 	public VerticalItemView(Context context) {
 		super(context);
@@ -26,11 +22,9 @@ public class VerticalItemView extends RelativeLayout {
 		super(context, attrs, defStyle);
 	}
 
-	/** Called once the controller, data and analytics event are set. */
 	public void initialize() {
 	}
 
-	/** Drops the block's data and analytics event, so a reused cell carries nothing of its block. */
 	public void clearBlockData() {
 		data = null;
 		analyticsEvent = null;

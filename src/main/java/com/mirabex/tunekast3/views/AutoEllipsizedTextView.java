@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** One line of text that ends in an ellipsis when it does not fit. */
 public class AutoEllipsizedTextView extends TextView {
 
 	public AutoEllipsizedTextView(Context context, AttributeSet attrs) {

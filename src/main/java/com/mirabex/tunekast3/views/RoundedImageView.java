@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.ImageView;
 
-/** An ImageView clipped to a rectangle with rounded corners. */
 public class RoundedImageView extends ImageView {
 
 	public RoundedImageView(Context context, AttributeSet attrs) {

@@ -2,7 +2,6 @@ package com.mirabex.tunekast3.ui.utils;
 
 import android.content.res.Resources;
 
-/** Dimensions of the UI in pixels. */
 public class Calculations {
 
 	private final Resources resources;

@@ -2,7 +2,6 @@ package com.mirabex.tunekast3.ui.utils;
 
 import android.graphics.Typeface;
 
-/** A typeface and the scale applied to the text sizes drawn with it. */
 public class CustomFont {
 
 	private final Typeface typeface;

@@ -124,12 +124,12 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 		});
 	}
 
-	public void setTitleText(String t) {
-		titleView.setText(t);
+	public void setTitleText(String title) {
+		titleView.setText(title);
 	}
 
-	public void setCounterText(int t, int count) {
-		counterView.setText(t + " / " + count);
+	public void setCounterText(int position, int count) {
+		counterView.setText(position + " / " + count);
 	}
 
 	public ImageView getImageView() {
@@ -189,8 +189,8 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 		}
 	}
 	
-	public void setPauseAudio(boolean p) {
-		pauseAudio = p;
+	public void setPauseAudio(boolean pauseAudio) {
+		this.pauseAudio = pauseAudio;
 	}
 	
     @Override
@@ -216,12 +216,12 @@ public class VerticalViewCarouselCell extends VerticalItemView {
 		titleView.setText("");
 	}
 	
-	public void setCarouselController(CarouselBlockController c) {
-		carouselController = c;
+	public void setCarouselController(CarouselBlockController carouselController) {
+		this.carouselController = carouselController;
 	}
 	
-	public void setImageLogicalName(String l) {
-		imageLogicalName = l;
+	public void setImageLogicalName(String imageLogicalName) {
+		this.imageLogicalName = imageLogicalName;
 	}
 	
 	public void loadImageFromCache() {

@@ -24,12 +24,12 @@ public class VerticalViewCurrentPlayingCell extends VerticalItemView {
 		super(context);
 	}
 
-	public VerticalViewCurrentPlayingCell(Context context, AttributeSet defStyle, int layout_id) {
-		super(context, defStyle, layout_id);
+	public VerticalViewCurrentPlayingCell(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 	}
 
-	public VerticalViewCurrentPlayingCell(Context context, AttributeSet defStyle) {
-		super(context, defStyle);
+	public VerticalViewCurrentPlayingCell(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public void setDisplayableItem(CurrentMasterFactory.CurrentPlayingDisplayableItem item) {

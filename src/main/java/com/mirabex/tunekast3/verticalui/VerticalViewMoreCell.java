@@ -159,8 +159,8 @@ public class VerticalViewMoreCell extends VerticalItemView {
 	/**
 	 * Must be called with true after the fields are filled, or taps are ignored.
 	 */
-	public void setReady(boolean b) {
-		isReady = b;
+	public void setReady(boolean ready) {
+		isReady = ready;
 	}
 	
 	public void setNextScreenTitle(String nextScreenTitle) {

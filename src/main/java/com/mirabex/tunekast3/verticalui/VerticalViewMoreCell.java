@@ -127,7 +127,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 			}
 		});
 		
-		TextView labelView = (TextView)findViewById(R.id.vertical_view_more_label);
+		TextView labelView = findViewById(R.id.vertical_view_more_label);
 		CustomFont customFont = controller.getUiManager().getCustomFont(0); 
 		labelView.setTypeface(customFont.getTypeface());
 		float baseTextSize = getResources().getDimension(R.dimen.vui_item_more_text_size);
@@ -137,9 +137,7 @@ public class VerticalViewMoreCell extends VerticalItemView {
 		
 		// color the bottom line
 		View lineView = findViewById(R.id.vertical_view_more_line);
-        int color = controller.getUiManager().asColor(100);
-        ColorDrawable colorDrawable = new ColorDrawable(color);
-        lineView.setBackgroundDrawable(colorDrawable);
+		lineView.setBackgroundDrawable(new ColorDrawable(controller.getUiManager().asColor(100)));
 	}
 	
 	public void setExtendedData(Serializable pData)

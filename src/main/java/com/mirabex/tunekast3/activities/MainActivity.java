@@ -29,8 +29,12 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		String json = getIntent().getStringExtra(EXTRA_STATION_PROFILE);
-		try (InputStream in = getResources().openRawResource(R.raw.station_profile)) {
-			stationProfile = new StationProfile(json != null ? json : new String(in.readAllBytes(), "UTF-8"));
+		try {
+			if (json == null)
+				try (InputStream in = getResources().openRawResource(R.raw.station_profile)) {
+					json = new String(in.readAllBytes(), "UTF-8");
+				}
+			stationProfile = new StationProfile(json);
 		} catch (Exception e) {
 			throw new IllegalStateException("can't read the station profile", e);
 		}
